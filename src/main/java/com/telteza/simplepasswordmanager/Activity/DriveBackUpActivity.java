@@ -35,6 +35,7 @@ import com.google.android.gms.tasks.Tasks;
 import com.telteza.admobmodule.Banner;
 import com.telteza.simplepasswordmanager.Dialog.BackUpStatusDialog;
 import com.telteza.simplepasswordmanager.Interface.OnNativeBannerAdBackUpPageSetListener;
+import com.telteza.simplepasswordmanager.MyApplication;
 import com.telteza.simplepasswordmanager.R;
 import com.telteza.simplepasswordmanager.Utils.CallBack;
 import com.telteza.simplepasswordmanager.Utils.LogUtils;
@@ -368,8 +369,9 @@ public class DriveBackUpActivity extends BaseDemoActivity implements View.OnClic
     }
 
     /**
-     * Opens read-only and drops the contents after reading, since nothing is written back. Any
-     * read error closes the activity.
+     * Opens read-only, puts the back-up's groups and passwords in place of the stored ones, and
+     * drops the contents after reading, since nothing is written back. Any read error closes the
+     * activity.
      */
     private void retrieveContents(DriveFile file) {
         OpenFileCallback openFileCallback = new OpenFileCallback() {
@@ -394,6 +396,7 @@ public class DriveBackUpActivity extends BaseDemoActivity implements View.OnClic
                         builder.append(line);
                     }
 
+                    PrefUtils.setDataFromBackUp(DriveBackUpActivity.this, builder.toString());
                     showMessage("content loaded");
                     LogUtils.printf("I am Drive data length: " + builder.length());
                     getDriveResourceClient().discardContents(driveContents);
@@ -462,6 +465,21 @@ public class DriveBackUpActivity extends BaseDemoActivity implements View.OnClic
         setNativeBannerAdDriveBackUpActivity();
     }
 
+    /**
+     * Passes the native banner ad to MyApplication only when it is loaded and still valid, as
+     * HomeActivity.setNativeBannerAd does for the home screen.
+     */
     public void setNativeBannerAdDriveBackUpActivity() {
+        if (nativeBannerAd != null) {
+            if (nativeBannerAd.isAdInvalidated()) {
+                loadNativeBannerAd();
+                MyApplication.setNativeBannerAdDriveBackUpActivity(null);
+            } else if (nativeBannerAd.isAdLoaded()) {
+                MyApplication.setNativeBannerAdDriveBackUpActivity(nativeBannerAd);
+            }
+        } else {
+            loadNativeBannerAd();
+            MyApplication.setNativeBannerAdDriveBackUpActivity(null);
+        }
     }
 }

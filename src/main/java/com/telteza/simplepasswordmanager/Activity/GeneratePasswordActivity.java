@@ -6,6 +6,7 @@ import android.view.View;
 import android.widget.Button;
 import android.widget.CheckBox;
 import android.widget.SeekBar;
+import android.widget.TextView;
 
 import com.telteza.simplepasswordmanager.R;
 import com.telteza.simplepasswordmanager.Utils.PasswordBuilder;
@@ -18,6 +19,7 @@ public class GeneratePasswordActivity extends AppCompatActivity implements View.
     SeekBar sbCharLength;
     Button btn4, btn6, btn8, btn10, btn12, btnGeneratePass;
     CheckBox cbNumeric, cbUpperCase, cbLowerCase, cbSpecialChar;
+    TextView tvGeneratedPassword;
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
@@ -44,17 +46,24 @@ public class GeneratePasswordActivity extends AppCompatActivity implements View.
         cbUpperCase = (CheckBox) findViewById(R.id.cbUpperCase);
         cbLowerCase = (CheckBox) findViewById(R.id.cbLowerCase);
         cbSpecialChar = (CheckBox) findViewById(R.id.cbSpecialChar);
+        tvGeneratedPassword = (TextView) findViewById(R.id.tvGeneratedPassword);
 
         btnGeneratePass.setOnClickListener(this);
     }
 
     /**
-     * Lowercase, uppercase and specials each get perChar characters, and digits get lastChar.
+     * Each checked type gets perChar characters, the last checked one (in the order lowercase,
+     * uppercase, specials, digits) gets lastChar. The password shows in tvGeneratedPassword.
      */
     private void generatePass(int perChar, int lastChar) {
         PasswordBuilder passwordBuilder = new PasswordBuilder();
-        passwordBuilder.lowercase(perChar).uppercase(perChar).specials(perChar).digits(lastChar).shuffle();
-        System.out.println("I am generate password:  " + passwordBuilder.build());
+        int typesLeft = getCharTypeCount();
+        if (cbLowerCase.isChecked()) passwordBuilder.lowercase(--typesLeft == 0 ? lastChar : perChar);
+        if (cbUpperCase.isChecked()) passwordBuilder.uppercase(--typesLeft == 0 ? lastChar : perChar);
+        if (cbSpecialChar.isChecked()) passwordBuilder.specials(--typesLeft == 0 ? lastChar : perChar);
+        if (cbNumeric.isChecked()) passwordBuilder.digits(--typesLeft == 0 ? lastChar : perChar);
+        passwordBuilder.shuffle();
+        tvGeneratedPassword.setText(passwordBuilder.build());
     }
 
     private int getCharTypeCount() {
@@ -131,8 +140,8 @@ public class GeneratePasswordActivity extends AppCompatActivity implements View.
                 if (remainTotalDivision == 0) {
                     generatePass(perBreakUp, perBreakUp);
                 } else {
-                    // With a remainder, digits get the remainder count instead of perBreakUp.
-                    generatePass(perBreakUp, remainTotalDivision);
+                    // With a remainder, the last checked type gets it on top of perBreakUp.
+                    generatePass(perBreakUp, perBreakUp + remainTotalDivision);
                 }
                 break;
         }

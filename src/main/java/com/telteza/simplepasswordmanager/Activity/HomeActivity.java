@@ -149,8 +149,8 @@ public class HomeActivity extends AppCompatActivity
             @Override
             public void onRightClicked(int position) {
                 // Swiping an entry opens the delete dialog for the entry at the swiped adapter
-                // position, read from arrayListPass.
-                new DeletePasswordDialog(HomeActivity.this, arrayListPass.get(position)).showDeleteGroupDialog();
+                // position, read from the list shown, filterArrayListPass.
+                new DeletePasswordDialog(HomeActivity.this, (PasswordObject) filterArrayListPass.get(position)).showDeleteGroupDialog();
             }
 
         });
@@ -202,6 +202,7 @@ public class HomeActivity extends AppCompatActivity
         btnBackUp.setOnClickListener(this);
         btnSecurity=findViewById(R.id.btnSecurity);
         btnSecurity.setOnClickListener(this);
+        findViewById(R.id.btnGeneratePassword).setOnClickListener(this);
         btnAddFirstPassword=findViewById(R.id.btnAddFirstPassword);
         btnAddFirstPassword.setOnClickListener(this);
 
@@ -593,6 +594,12 @@ public class HomeActivity extends AppCompatActivity
                     drawer.closeDrawer(GravityCompat.START);
                 }
                 startActivity(new Intent(HomeActivity.this,EditSecurityActivity.class));
+            }break;
+            case R.id.btnGeneratePassword:{
+                if (drawer.isDrawerOpen(GravityCompat.START)) {
+                    drawer.closeDrawer(GravityCompat.START);
+                }
+                startActivity(new Intent(HomeActivity.this,GeneratePasswordActivity.class));
             }break;
             case R.id.btnAddFirstPassword:{
                 startActivity(new Intent(HomeActivity.this,CreateNewActivity.class));

@@ -1,0 +1,5 @@
+package com.telteza.simplepasswordmanager.Interface;
+
+public interface OnRefreshGroupSpinnerListener {
+    void onRefreshGroupSpinnerListener();
+}

@@ -1,0 +1,5 @@
+package com.telteza.simplepasswordmanager.Interface;
+
+public interface OnRefreshListener {
+    void onRefreshListener();
+}

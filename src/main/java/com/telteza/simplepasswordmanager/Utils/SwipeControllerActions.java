@@ -1,0 +1,5 @@
+package com.telteza.simplepasswordmanager.Utils;
+
+public interface SwipeControllerActions {
+    void onRightClicked(int position);
+}

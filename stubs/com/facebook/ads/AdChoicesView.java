@@ -1,0 +1,13 @@
+// Stand-in for the Facebook Audience Network SDK class AdChoicesView: a plain View that shows
+// nothing.
+package com.facebook.ads;
+
+import android.content.Context;
+import android.view.View;
+
+public class AdChoicesView extends View {
+
+    public AdChoicesView(Context context, NativeAd nativeAd, boolean expandable) {
+        super(context);
+    }
+}

@@ -1,0 +1,17 @@
+// Stand-in for the Facebook Audience Network SDK class AdIconView: a plain View that shows nothing.
+package com.facebook.ads;
+
+import android.content.Context;
+import android.util.AttributeSet;
+import android.view.View;
+
+public class AdIconView extends View {
+
+    public AdIconView(Context context) {
+        super(context);
+    }
+
+    public AdIconView(Context context, AttributeSet attrs) {
+        super(context, attrs);
+    }
+}
