@@ -36,14 +36,6 @@ public class NativeAd implements Ad {
     public void destroy() {
     }
 
-    public boolean isAdLoaded() {
-        return false;
-    }
-
-    public boolean isAdInvalidated() {
-        return false;
-    }
-
     public void unregisterView() {
     }
 

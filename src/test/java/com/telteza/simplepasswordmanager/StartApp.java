@@ -46,8 +46,11 @@ public class StartApp {
     private static void printTexts(View view) {
         if (view instanceof TextView && view.isShown()) {
             TextView textView = (TextView) view;
-            String text = textView.getText().length() > 0 ? textView.getText().toString() : "[" + textView.getHint() + "]";
-            System.out.println("  " + view.getClass().getSimpleName() + ": " + text);
+            if (textView.getText().length() > 0) {
+                System.out.println("  " + view.getClass().getSimpleName() + ": " + textView.getText());
+            } else if (textView.getHint() != null) {
+                System.out.println("  " + view.getClass().getSimpleName() + ": [" + textView.getHint() + "]");
+            }
         }
         if (view instanceof ViewGroup) {
             for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {

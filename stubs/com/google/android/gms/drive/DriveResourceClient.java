@@ -121,7 +121,6 @@ public class DriveResourceClient {
                         return Tasks.forException(e);
                     }
                     Metadata metadata = new Metadata(driveId,
-                            properties.getProperty(KEY_TITLE),
                             properties.getProperty(KEY_MIME_TYPE),
                             properties.getProperty(KEY_DESCRIPTION),
                             parseLong(properties.getProperty(KEY_CREATED_TIME)),

@@ -7,17 +7,15 @@ public class Metadata {
     private static final int CONTENT_ON_DEVICE = 1;
 
     private final DriveId driveId;
-    private final String title;
     private final String mimeType;
     private final String description;
     // Used only to order query results.
     final long createdTime;
     final int sequence;
 
-    Metadata(DriveId driveId, String title, String mimeType, String description, long createdTime,
+    Metadata(DriveId driveId, String mimeType, String description, long createdTime,
             int sequence) {
         this.driveId = driveId;
-        this.title = title;
         this.mimeType = mimeType;
         this.description = description;
         this.createdTime = createdTime;
@@ -26,10 +24,6 @@ public class Metadata {
 
     public DriveId getDriveId() {
         return driveId;
-    }
-
-    public String getTitle() {
-        return title;
     }
 
     public String getMimeType() {

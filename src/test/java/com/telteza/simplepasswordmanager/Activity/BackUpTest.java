@@ -9,6 +9,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.accounts.Account;
 import android.accounts.AccountManager;
 import android.app.Activity;
+import android.content.Intent;
 import android.view.View;
 
 import com.telteza.simplepasswordmanager.R;
@@ -58,7 +59,7 @@ public class BackUpTest {
     @Test
     public void cancelledSignInChangesNothing() throws Exception {
         storePassword("1", "Gmail", "bob", "7");
-        DriveBackUpActivity backUp = start(DriveBackUpActivity.class, new android.content.Intent(app(), DriveBackUpActivity.class));
+        DriveBackUpActivity backUp = start(DriveBackUpActivity.class, new Intent(app(), DriveBackUpActivity.class));
         backUp(backUp, Activity.RESULT_CANCELED);
         assertEquals("", PrefUtils.getBackUpMailId(app()));
         assertEquals("", driveText());

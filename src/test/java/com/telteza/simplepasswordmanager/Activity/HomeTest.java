@@ -3,6 +3,7 @@ package com.telteza.simplepasswordmanager.Activity;
 import static com.telteza.simplepasswordmanager.Activity.Steps.*;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -14,6 +15,8 @@ import android.text.style.UnderlineSpan;
 import android.view.View;
 import android.widget.TextView;
 
+import com.telteza.admobmodule.Interestial;
+import com.telteza.simplepasswordmanager.MyApplication;
 import com.telteza.simplepasswordmanager.Object.PasswordObject;
 import com.telteza.simplepasswordmanager.R;
 import com.telteza.simplepasswordmanager.Utils.PrefUtils;
@@ -218,6 +221,17 @@ public class HomeTest {
         storePassword("4", "Site 4", "bob", "7");
         backToHome();
         assertEquals(View.GONE, home.cvBanner.getVisibility());
+    }
+
+    @Test
+    public void adsAnswerNoAd() {
+        HomeActivity home = home();
+        Interestial interestial = new Interestial(home);
+        interestial.showInterstitial();
+        idle();
+        assertFalse(interestial.isLoadedInterestial());
+        home.setNativeBannerAd();
+        assertNull(MyApplication.getNativeBannerAd());
     }
 
     private static void swipeFirstRow(HomeActivity home) {

@@ -15,8 +15,4 @@ public class GoogleSignInAccount {
     public String getDisplayName() {
         return account.name;
     }
-
-    public String getEmail() {
-        return account.name;
-    }
 }
