@@ -3,37 +3,13 @@
 package com.facebook.ads;
 
 import android.content.Context;
-import android.os.Handler;
-import android.os.Looper;
 import android.view.View;
 
 import java.util.List;
 
-public class NativeAd implements Ad {
-
-    private NativeAdListener adListener;
+public class NativeAd extends NoFillAd {
 
     public NativeAd(Context context, String placementId) {
-    }
-
-    public void setAdListener(NativeAdListener adListener) {
-        this.adListener = adListener;
-    }
-
-    // Answers "no ad available". The answer is posted, so a listener set right after this call
-    // still gets it.
-    public void loadAd() {
-        new Handler(Looper.getMainLooper()).post(new Runnable() {
-            @Override
-            public void run() {
-                if (adListener != null) {
-                    adListener.onError(NativeAd.this, new AdError(1001, "No fill"));
-                }
-            }
-        });
-    }
-
-    public void destroy() {
     }
 
     public void unregisterView() {
