@@ -11,4 +11,8 @@ public class DriveFile implements DriveResource {
     DriveFile(DriveId driveId) {
         this.driveId = driveId;
     }
+
+    public DriveId getDriveId() {
+        return driveId;
+    }
 }

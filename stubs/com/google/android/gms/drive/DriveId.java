@@ -21,6 +21,17 @@ public class DriveId {
         return new DriveFile(this);
     }
 
+    @Override
+    public boolean equals(Object other) {
+        return other instanceof DriveId && folder.equals(((DriveId) other).folder)
+                && name.equals(((DriveId) other).name);
+    }
+
+    @Override
+    public int hashCode() {
+        return folder.hashCode() * 31 + name.hashCode();
+    }
+
     // The file that holds the bytes.
     File dataFile() {
         return new File(folder, name + DATA_SUFFIX);

@@ -199,14 +199,12 @@ public class DriveBackUpActivity extends BaseDemoActivity implements View.OnClic
                     LogUtils.printf("I am account: " + GoogleSignIn.getLastSignedInAccount(this).getDisplayName());
 
                     // The account display name is what gets stored under the mail-id preference.
-                    // Both values are written before the upload starts, and setInfo shows them
-                    // once it succeeds.
+                    // It is written before the upload starts, the date once it succeeds, and
+                    // setInfo shows both then.
                     PrefUtils.saveBackUpMailId(this, GoogleSignIn.getLastSignedInAccount(this).getDisplayName());
-                    PrefUtils.saveBackUpDateTime(this, Utility.getCurrentDateTime());
 
-                    // Both calls start asynchronous Drive work and return at once.
+                    // Starts asynchronous Drive work and returns at once.
                     createFileInAppFolder();
-                    deletePreviousFile();
                 }
                 break;
         }
@@ -270,6 +268,8 @@ public class DriveBackUpActivity extends BaseDemoActivity implements View.OnClic
                     .addOnSuccessListener(
                             this, (DriveFile driveFile) -> {
                                 LogUtils.printf("I am File Created.");
+                                deletePreviousFile(driveFile);
+                                PrefUtils.saveBackUpDateTime(this, Utility.getCurrentDateTime());
                                 setInfo();
                                 // A failure to dismiss is only printed, so the status dialog is
                                 // still shown.
@@ -329,6 +329,7 @@ public class DriveBackUpActivity extends BaseDemoActivity implements View.OnClic
                 retrieveContents(metadataBuffer.get(0).getDriveId().asDriveFile());
                 LogUtils.printf("I am file data: " + metadataBuffer.get(0).getDescription());
             }
+            metadataBuffer.release();
         }).addOnFailureListener(this, e -> {
             Log.e(TAG, "Error retrieving files", e);
             showMessage("Query failed");
@@ -336,9 +337,10 @@ public class DriveBackUpActivity extends BaseDemoActivity implements View.OnClic
     }
 
     /**
-     * Same query as listFiles. Only the entry at index 0 survives; the rest are deleted.
+     * Same query as listFiles. Run once the new back-up is made, it deletes every entry but that
+     * one.
      */
-    private void deletePreviousFile() {
+    private void deletePreviousFile(DriveFile newFile) {
         Query query = new Query.Builder()
                 .addFilter(Filters.eq(SearchableField.MIME_TYPE, "text/plain"))
                 .build();
@@ -347,11 +349,12 @@ public class DriveBackUpActivity extends BaseDemoActivity implements View.OnClic
 
         queryTask.addOnSuccessListener(this, (MetadataBuffer metadataBuffer) -> {
             for (int i = 0; i < metadataBuffer.getCount(); i++) {
-                if (i > 0) {
+                if (!metadataBuffer.get(i).getDriveId().equals(newFile.getDriveId())) {
                     deleteFile(metadataBuffer.get(i).getDriveId().asDriveFile());
                 }
 
             }
+            metadataBuffer.release();
         }).addOnFailureListener(this, e -> {
             Log.e(TAG, "Error retrieving files", e);
             showMessage("Query failed");

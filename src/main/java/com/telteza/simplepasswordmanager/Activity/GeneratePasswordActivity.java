@@ -86,21 +86,21 @@ public class GeneratePasswordActivity extends AppCompatActivity implements View.
 
     // maps the seek bar positions to password lengths
     private int getCharLength() {
-        // Only these five exact progress values map to a length. Any other position returns 0.
+        // Each position from a button's progress up to the next button's maps to its length.
         int total = 0;
-        if (sbCharLength.getProgress() == 0) {
+        if (sbCharLength.getProgress() >= 0) {
             total = 4;
         }
-        if (sbCharLength.getProgress() == 25) {
+        if (sbCharLength.getProgress() >= 25) {
             total = 6;
         }
-        if (sbCharLength.getProgress() == 50) {
+        if (sbCharLength.getProgress() >= 50) {
             total = 8;
         }
-        if (sbCharLength.getProgress() == 75) {
+        if (sbCharLength.getProgress() >= 75) {
             total = 10;
         }
-        if (sbCharLength.getProgress() == 100) {
+        if (sbCharLength.getProgress() >= 100) {
             total = 12;
         }
 

@@ -150,7 +150,11 @@ public class HomeActivity extends AppCompatActivity
             public void onRightClicked(int position) {
                 // Swiping an entry opens the delete dialog for the entry at the swiped adapter
                 // position, read from the list shown, filterArrayListPass.
-                new DeletePasswordDialog(HomeActivity.this, (PasswordObject) filterArrayListPass.get(position)).showDeleteGroupDialog();
+                if (filterArrayListPass.get(position) instanceof PasswordObject) {
+                    new DeletePasswordDialog(HomeActivity.this, (PasswordObject) filterArrayListPass.get(position)).showDeleteGroupDialog();
+                } else {
+                    homeAdapter.notifyItemChanged(position);
+                }
             }
 
         });
@@ -218,6 +222,9 @@ public class HomeActivity extends AppCompatActivity
         }
     }
     private void loadMediumRectBannerAdd() {
+        if (adViewBannerMedRect != null) {
+            adViewBannerMedRect.destroy();
+        }
 
         // Instantiate an AdView object.
         adViewBannerMedRect = new AdView(this, "YOUR_FB_BANNER_PLACEMENT_ID", AdSize.RECTANGLE_HEIGHT_250);
@@ -226,6 +233,7 @@ public class HomeActivity extends AppCompatActivity
         LinearLayout adContainer = (LinearLayout) findViewById(R.id.banner_container);
 
 // Add the ad view to your activity layout
+        adContainer.removeAllViews();
         adContainer.addView(adViewBannerMedRect);
 
 // Request an ad
@@ -493,7 +501,7 @@ public class HomeActivity extends AppCompatActivity
         // AdView destroyed, and the native ad goes into the list instead.
         if(arrayListPass.size()<4){
             cvBanner.setVisibility(View.VISIBLE);
-            // Each call builds a new AdView and adds it to banner_container.
+            // Each call destroys the last AdView and puts a new one in banner_container.
             loadMediumRectBannerAdd();
         }
 
@@ -814,11 +822,17 @@ public class HomeActivity extends AppCompatActivity
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        // Only the native banner ad is released here. The super call comes first and any failure
-        // in destroy is caught.
+        // The ads are released here. The super call comes first and any failure in destroy is
+        // caught.
         try {
             if(nativeBannerAd!=null) {
                 nativeBannerAd.destroy();
+            }
+            if(nativeAd!=null) {
+                nativeAd.destroy();
+            }
+            if(adViewBannerMedRect!=null) {
+                adViewBannerMedRect.destroy();
             }
         } catch (Exception e) {
             e.printStackTrace();

@@ -51,15 +51,18 @@ public class DrawerAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
 
             try {
                 // The large letter is the first character of the name. An empty name throws here,
-                // and the letter is left unset.
+                // and the letter is cleared.
                 viewHolder.tvLargeText.setText(arrayList.get(position).getName().charAt(0) + "");
             } catch (Exception e) {
+                viewHolder.tvLargeText.setText("");
                 e.printStackTrace();
             }
 
             try {
                 if (position == 0)
                     viewHolder.tvCount.setVisibility(View.GONE);
+                else
+                    viewHolder.tvCount.setVisibility(View.VISIBLE);
                 // Keeps only the text before the first "at", so a value like "X at Y" shows as
                 // "Updated on X".
                 viewHolder.tvCount.setText("Updated on "
@@ -76,6 +79,8 @@ public class DrawerAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
             try {
                 if (position % 2 == 0) {
                     viewHolder.layoutParent.setBackgroundColor(context.getResources().getColor(R.color.color2));
+                } else {
+                    viewHolder.layoutParent.setBackgroundResource(0);
                 }
             } catch (Exception e) {
                 e.printStackTrace();

@@ -124,9 +124,10 @@ public class HomeAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
 
             try {
                 // The large letter is the first character of the name. An empty name throws here,
-                // and the letter is left unset.
+                // and the letter is cleared.
                 passwordHolder.tvLargeText.setText(passwordObject.getName().charAt(0) + "");
             } catch (Exception e) {
+                passwordHolder.tvLargeText.setText("");
                 e.printStackTrace();
             }
 

@@ -42,6 +42,17 @@ public class BackUpTest {
     }
 
     @Test
+    public void aSecondBackUpReplacesTheFirst() throws Exception {
+        DriveBackUpActivity backUp = backUpScreenWithAnAccount();
+        backUp(backUp, Activity.RESULT_OK);
+        storePassword("2", "Bank", "bob", "7");
+        backUp(backUp, Activity.RESULT_OK);
+
+        assertEquals(2, new File(app().getFilesDir(), "drive_appfolder").list().length);
+        assertTrue(driveText().contains("secret-2"));
+    }
+
+    @Test
     public void restoreBringsBackTheBackedUpEntries() throws Exception {
         DriveBackUpActivity backUp = backUpScreenWithAnAccount();
         backUp(backUp, Activity.RESULT_OK);

@@ -46,6 +46,16 @@ public class GeneratePasswordTest {
         assertEquals(noDigits, generate(generate, R.id.btn4, false, false, false, false));
     }
 
+    @Test
+    public void aDraggedSeekBarTakesTheLengthOfTheButtonBelowIt() {
+        GeneratePasswordActivity generate = start(GeneratePasswordActivity.class,
+                new Intent(app(), GeneratePasswordActivity.class));
+        generate.sbCharLength.setProgress(60);
+        generate.cbNumeric.setChecked(true);
+        click(generate, R.id.btnGeneratePass);
+        assertTrue(generate.tvGeneratedPassword.getText().toString().matches("[0-9]{8}"));
+    }
+
     private static String generate(GeneratePasswordActivity generate, int lengthButton,
                                    boolean numeric, boolean upper, boolean lower, boolean special) {
         click(generate, lengthButton);

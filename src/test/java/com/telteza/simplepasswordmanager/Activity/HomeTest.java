@@ -13,6 +13,7 @@ import android.support.v7.widget.helper.ItemTouchHelper;
 import android.text.Spanned;
 import android.text.style.UnderlineSpan;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.telteza.admobmodule.Interestial;
@@ -218,6 +219,9 @@ public class HomeTest {
         }
         HomeActivity home = home();
         assertEquals(View.VISIBLE, home.cvBanner.getVisibility());
+        ViewGroup bannerContainer = home.findViewById(R.id.banner_container);
+        backToHome();
+        assertEquals(1, bannerContainer.getChildCount());
         storePassword("4", "Site 4", "bob", "7");
         backToHome();
         assertEquals(View.GONE, home.cvBanner.getVisibility());
