@@ -102,7 +102,7 @@ public class DriveBackUpActivity extends BaseDemoActivity implements View.OnClic
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_drive_backup);
         initUI();
-        Banner.showBannerAd(this, layoutParent, 12, false);
+        Banner.showBannerAd(this, layoutParent, RelativeLayout.ALIGN_PARENT_BOTTOM, false);
         setNativeBannerAdDriveBackUpActivity();
         // Registers this activity so onNativeBannerAdBackUpPageSetListener can re-run the native
         // banner setup.

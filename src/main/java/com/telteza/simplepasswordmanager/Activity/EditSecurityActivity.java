@@ -36,7 +36,7 @@ public class EditSecurityActivity extends AppCompatActivity implements View.OnCl
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_registration);
-        Banner.showBannerAd(this, (RelativeLayout) findViewById(R.id.parent), 12, false);
+        Banner.showBannerAd(this, (RelativeLayout) findViewById(R.id.parent), RelativeLayout.ALIGN_PARENT_BOTTOM, false);
 
         initUi();
         defaultSetting();

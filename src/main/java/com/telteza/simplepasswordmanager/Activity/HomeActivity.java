@@ -110,8 +110,8 @@ public class HomeActivity extends AppCompatActivity
 
         // A failure to show the module banner is caught so that the rest of onCreate still runs.
         try {
-            RelativeLayout cacheWrapper = findViewById(R.id.parent);
-            Banner.showBannerAd(HomeActivity.this, cacheWrapper, 12, false);
+            RelativeLayout layoutParent = findViewById(R.id.parent);
+            Banner.showBannerAd(HomeActivity.this, layoutParent, RelativeLayout.ALIGN_PARENT_BOTTOM, false);
         } catch (Exception e) {
             e.printStackTrace();
         }
