@@ -145,14 +145,14 @@ public class EditSecurityActivity extends AppCompatActivity implements View.OnCl
         if (spSecurityQuestion.getSelectedItemPosition() > 0 && etAnswer.getText().toString().length() == 0) {
             errorArrayList.add("Please enter the answer of the security question.");
         }
-        boolean b = false;
+        boolean isOk = false;
         if (errorArrayList.size() == 0) {
-            b = true;
+            isOk = true;
         } else {
             // Only the first error is shown, so the order of the checks above sets which message
             // wins.
             Toast.makeText(EditSecurityActivity.this, errorArrayList.get(0), Toast.LENGTH_SHORT).show();
         }
-        return b;
+        return isOk;
     }
 }
