@@ -24,7 +24,7 @@ import java.io.File;
 import java.nio.file.Files;
 
 /**
- * Jobs 16 and 17: back-up to the Drive app folder and restore from it.
+ * Back-up to the Drive app folder and restore from it.
  */
 @RunWith(RobolectricTestRunner.class)
 public class BackUpTest {

@@ -13,7 +13,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 /**
- * Job 18: a password of the chosen length from the checked character types only.
+ * The generator: a password of the chosen length from the checked character types only.
  */
 @RunWith(RobolectricTestRunner.class)
 public class GeneratePasswordTest {

@@ -28,7 +28,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 /**
- * Jobs 4 to 13, 19 and the banner rule of 20, run from the unlocked home screen.
+ * The home screen, once unlocked: entries, groups, search, swipe-delete, share, rate and the ads.
  */
 @RunWith(RobolectricTestRunner.class)
 public class HomeTest {

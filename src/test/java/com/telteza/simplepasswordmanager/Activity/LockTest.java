@@ -16,7 +16,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 /**
- * Jobs 1, 2, 3, 14 and 15: the start, the lock set-up, unlock, change of the lock, log out.
+ * The start, the lock set-up, unlock, change of the lock, log out.
  */
 @RunWith(RobolectricTestRunner.class)
 public class LockTest {
