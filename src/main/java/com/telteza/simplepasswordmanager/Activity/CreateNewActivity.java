@@ -49,7 +49,7 @@ public class CreateNewActivity extends AppCompatActivity implements View.OnClick
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_create_new);
 
-        Banner.showBannerAd(this, (RelativeLayout)findViewById(R.id.parent), RelativeLayout.ALIGN_PARENT_BOTTOM, false);
+        Banner.showBannerAd(this, findViewById(R.id.parent), RelativeLayout.ALIGN_PARENT_BOTTOM, false);
 
         initUI();
         setSpinnerData();

@@ -34,7 +34,7 @@ public class CreateSecurityActivity extends AppCompatActivity implements View.On
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_registration);
 
-        Banner.showBannerAd(this, (RelativeLayout)findViewById(R.id.parent), RelativeLayout.ALIGN_PARENT_BOTTOM, false);
+        Banner.showBannerAd(this, findViewById(R.id.parent), RelativeLayout.ALIGN_PARENT_BOTTOM, false);
 
         initUi();
         defaultSetting();

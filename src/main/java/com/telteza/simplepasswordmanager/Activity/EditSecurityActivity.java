@@ -36,19 +36,19 @@ public class EditSecurityActivity extends AppCompatActivity implements View.OnCl
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_registration);
-        Banner.showBannerAd(this, (RelativeLayout) findViewById(R.id.parent), RelativeLayout.ALIGN_PARENT_BOTTOM, false);
+        Banner.showBannerAd(this, findViewById(R.id.parent), RelativeLayout.ALIGN_PARENT_BOTTOM, false);
 
         initUi();
         defaultSetting();
     }
 
     private void initUi() {
-        etPassword = (EditText) findViewById(R.id.etPassword);
-        etConfirmPassword = (EditText) findViewById(R.id.etConfirmPassword);
-        etAnswer = (EditText) findViewById(R.id.etAnswer);
-        btnSubmit = (Button) findViewById(R.id.btnSave_);
+        etPassword = findViewById(R.id.etPassword);
+        etConfirmPassword = findViewById(R.id.etConfirmPassword);
+        etAnswer = findViewById(R.id.etAnswer);
+        btnSubmit = findViewById(R.id.btnSave_);
         btnSubmit.setOnClickListener(this);
-        spSecurityQuestion = (Spinner) findViewById(R.id.spSequrityQuestion);
+        spSecurityQuestion = findViewById(R.id.spSequrityQuestion);
         // Loaded before defaultSetting runs, which reads it to pre-fill the form and closes the
         // screen when it is null.
         lockObject = PrefUtils.getAppLockObject(EditSecurityActivity.this);

@@ -30,23 +30,23 @@ public class GeneratePasswordActivity extends AppCompatActivity implements View.
     }
 
     private void initUi() {
-        sbCharLength = (SeekBar) findViewById(R.id.sbCharLength);
-        btn4 = (Button) findViewById(R.id.btn4);
+        sbCharLength = findViewById(R.id.sbCharLength);
+        btn4 = findViewById(R.id.btn4);
         btn4.setOnClickListener(this);
-        btn6 = (Button) findViewById(R.id.btn6);
+        btn6 = findViewById(R.id.btn6);
         btn6.setOnClickListener(this);
-        btn8 = (Button) findViewById(R.id.btn8);
+        btn8 = findViewById(R.id.btn8);
         btn8.setOnClickListener(this);
-        btn10 = (Button) findViewById(R.id.btn10);
+        btn10 = findViewById(R.id.btn10);
         btn10.setOnClickListener(this);
-        btn12 = (Button) findViewById(R.id.btn12);
+        btn12 = findViewById(R.id.btn12);
         btn12.setOnClickListener(this);
-        btnGeneratePass = (Button) findViewById(R.id.btnGeneratePass);
-        cbNumeric = (CheckBox) findViewById(R.id.cbNumeric);
-        cbUpperCase = (CheckBox) findViewById(R.id.cbUpperCase);
-        cbLowerCase = (CheckBox) findViewById(R.id.cbLowerCase);
-        cbSpecialChar = (CheckBox) findViewById(R.id.cbSpecialChar);
-        tvGeneratedPassword = (TextView) findViewById(R.id.tvGeneratedPassword);
+        btnGeneratePass = findViewById(R.id.btnGeneratePass);
+        cbNumeric = findViewById(R.id.cbNumeric);
+        cbUpperCase = findViewById(R.id.cbUpperCase);
+        cbLowerCase = findViewById(R.id.cbLowerCase);
+        cbSpecialChar = findViewById(R.id.cbSpecialChar);
+        tvGeneratedPassword = findViewById(R.id.tvGeneratedPassword);
 
         btnGeneratePass.setOnClickListener(this);
     }
